@@ -1,0 +1,11 @@
+package com.sk.weichat.util;
+
+import okhttp3.HttpUrl;
+
+public class UrlUtil {
+
+    /** True for an http or https address. */
+    public static boolean isUrl(String text) {
+        return HttpUrl.parse(text) != null;
+    }
+}
