@@ -17,10 +17,10 @@ import java.util.Vector;
 public class ApiServer {
 
     public final Vector<String> reports = new Vector<>();
+    public final HttpServer http;
 
     private final Map<String, String> nickNames = new HashMap<>();
     private final Map<String, String> userIdsByToken = new HashMap<>();
-    private final HttpServer server;
 
     public ApiServer(int port, Path usersFile) throws IOException {
         for (String line : Files.readAllLines(usersFile)) {
@@ -28,22 +28,14 @@ public class ApiServer {
             nickNames.put(fields[0], fields[1]);
             userIdsByToken.put(fields[2], fields[0]);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/user/", this::handle);
-        server.start();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/user/", this::handle);
+        http.start();
     }
 
     public static void main(String[] args) throws IOException {
         new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8092,
                 Path.of(args.length > 1 ? args[1] : "stubs/server/users.tsv"));
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -8,7 +8,6 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** A GET with its params as query parameters, run on OkHttp's threads. */
 public class HttpClient {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -36,7 +35,6 @@ public class HttpClient {
 
     public void execute(ObjectCallback<?> callback) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-        // A null value goes as a bare key.
         params.forEach(builder::addQueryParameter);
         CLIENT.newCall(new Request.Builder().url(builder.build()).build()).enqueue(callback);
     }

@@ -4,7 +4,6 @@ import okhttp3.HttpUrl;
 
 public class UrlUtil {
 
-    /** True for an http or https address. */
     public static boolean isUrl(String text) {
         return HttpUrl.parse(text) != null;
     }

@@ -8,12 +8,13 @@ import com.google.gson.reflect.TypeToken;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/** Reads the server's JSON, data as a T, and answers on the main thread. */
+/** Answers on the main thread. */
 public abstract class ObjectCallback<T> implements Callback {
 
     private static final Gson GSON = new Gson();
@@ -37,11 +38,8 @@ public abstract class ObjectCallback<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try (response) {
-            ObjectResult<T> result = GSON.fromJson(response.body().string(),
-                    TypeToken.getParameterized(ObjectResult.class, clazz).getType());
-            if (result == null) {
-                throw new IOException("empty body");
-            }
+            ObjectResult<T> result = Objects.requireNonNull(GSON.fromJson(response.body().string(),
+                    TypeToken.getParameterized(ObjectResult.class, clazz).getType()));
             handler.post(() -> onResponse(result));
         } catch (IOException | RuntimeException e) {
             handler.post(() -> onError(call, e));

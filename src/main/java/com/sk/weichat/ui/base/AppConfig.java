@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.UserStatus;
 
-/** Addresses built from the setting "api_url"; the session that sign-in stored. */
 public class AppConfig {
 
     public String websiteUrl;

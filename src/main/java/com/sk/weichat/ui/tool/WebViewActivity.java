@@ -18,7 +18,6 @@ public class WebViewActivity extends BaseActivity {
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
-    /** The query's pairs, each split on its first '='. */
     public static Map<String, String> getParams(String url) {
         Map<String, String> params = new HashMap<>();
         int query = url.indexOf('?');
