@@ -21,9 +21,9 @@ public class WebViewActivity extends BaseActivity {
     public static Map<String, String> getParams(String url) {
         Map<String, String> params = new HashMap<>();
         int query = url.indexOf('?');
-        for (String pair : url.substring(query + 1).split("&")) {
+        for (String pair : query < 0 ? new String[0] : url.substring(query + 1).split("&")) {
             String[] keyValue = pair.split("=", 2);
-            if (query >= 0 && keyValue.length == 2) {
+            if (keyValue.length == 2) {
                 params.put(keyValue[0], keyValue[1]);
             }
         }
