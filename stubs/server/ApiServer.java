@@ -34,8 +34,7 @@ public class ApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8092,
-                Path.of(args.length > 1 ? args[1] : "stubs/server/users.tsv"));
+        new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8092, Path.of("stubs/server/users.tsv"));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

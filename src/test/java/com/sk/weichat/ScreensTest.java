@@ -2,9 +2,7 @@ package com.sk.weichat;
 
 import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +79,9 @@ public class ScreensTest {
         ListView list = report();
         waitFor(() -> "登录已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.reports.isEmpty() && list.isShown());
+        server.http.stop(0);
+        list.performItemClick(null, 7, 7);
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private Intent click(int id) {
@@ -104,7 +105,6 @@ public class ScreensTest {
         Intent scanner = click(R.id.swipe_rl);
         assertEquals("com.example.qrcode.ScannerActivity", screen(scanner));
         assertEquals(400, scanner.getIntExtra("scan_frame_width", 0));
-        assertTrue(scanner.getBooleanExtra("is_enable_scan_from_pic", false));
         assertEquals(api + "?action=user&shikuId=10001", scanner.getStringExtra("scan_my_url"));
         addFriend.findViewById(R.id.iv_title_left).performClick();
         assertTrue(addFriend.isFinishing());

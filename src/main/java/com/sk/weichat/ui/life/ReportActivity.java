@@ -19,6 +19,7 @@ import com.sk.weichat.ui.base.AppConfig;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.contacts.SessionManager;
 import com.sk.weichat.util.BaseListAdapter;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.util.ViewHolder;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 import com.xuan.xuanhttplibrary.okhttp.result.Result;
@@ -102,7 +103,7 @@ public class ReportActivity extends BaseActivity {
                 .execute(new ObjectCallback<Void>(Void.class) {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showNetError(mContext);
                     }
 
                     @Override
