@@ -96,7 +96,7 @@ public class AddNewFriendActivity extends BaseActivity {
                             User user = result.getData();
                             // The last argument 1 is passed through unchanged to
                             // BasicInfoActivity.
-                            BasicInfoActivity.start(AddNewFriendActivity.this.mContext, user.getUserId(), 1);
+                            BasicInfoActivity.start(mContext, user.getUserId(), 1);
                         } else {
                             ToastUtil.showErrorData(MyApplication.getInstance());
                         }

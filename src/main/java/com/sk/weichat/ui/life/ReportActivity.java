@@ -73,7 +73,7 @@ public class ReportActivity extends BaseActivity {
         findViewById(R.id.tv_confirm).setOnClickListener(v -> finish());
 
         reportListView = findViewById(R.id.list_view);
-        reportListView.setAdapter(new ReportActivity.ReportAdapter(mContext, reportReasons));
+        reportListView.setAdapter(new ReportAdapter(mContext, reportReasons));
 
         reportListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
